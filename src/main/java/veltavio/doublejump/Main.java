@@ -32,6 +32,7 @@ public class Main extends JavaPlugin implements Listener {
             this.reloadConfig();
         }
         enabled = getConfig().getString("config.enabled");
+        velocity = (float) getConfig().getDouble("config.velocity");
         getServer().getPluginManager().addPermission(new Permission("doublejump.use"));
         getServer().getPluginManager().addPermission(new Permission("doublejump.modify"));
         this.getLogger().info("Loaded: DoubleJumps by ExampleDev!");
