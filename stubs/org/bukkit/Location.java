@@ -14,7 +14,7 @@ public class Location {
         this.z = z;
     }
 
-    public World getWorld() { return null; } // the one flat world
+    public World getWorld() { return null; }
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }

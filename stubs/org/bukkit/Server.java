@@ -22,7 +22,7 @@ public class Server {
     public Collection<Player> getOnlinePlayers() { return players.values(); }
     public Server getPluginManager() { return this; } // it is its own
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-    public void addPermission(Permission perm) {} // an operator holds every permission
+    public void addPermission(Permission perm) {}
 
     private void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {

@@ -26,5 +26,5 @@ public class Player implements CommandSender {
     public Location getLocation() { return location; }
     public GameMode getGameMode() { return mode; }
     public void playSound(Location at, Sound sound, float volume, float pitch) { sendMessage(sound.name()); }
-    public Location getEyeLocation() { return location; } // the look is the same
+    public Location getEyeLocation() { return location; }
 }

@@ -10,6 +10,5 @@ public class FileConfiguration {
     public void set(String path, Object value) { values.put(path, value); }
     public String getString(String path) { return values.containsKey(path) ? "" + values.get(path) : null; }
     public double getDouble(String path) { return ((Number) values.getOrDefault(path, 0)).doubleValue(); }
-    // True for a value and for a section.
     public boolean contains(String path) { return values.keySet().stream().anyMatch(k -> (k + ".").startsWith(path + ".")); }
 }

@@ -14,7 +14,7 @@ public abstract class JavaPlugin {
     public Server getServer() { return server; }
     public Logger getLogger() { return Logger.getLogger(getClass().getName()); }
     public FileConfiguration getConfig() { return config; }
-    public void saveConfig() {} // the settings stay in memory
+    public void saveConfig() {}
     public void reloadConfig() {}
     public void onEnable() {}
     public void onDisable() {}
