@@ -51,8 +51,11 @@ public class Main extends JavaPlugin implements Listener {
         velocity = (float) getConfig().getDouble("config.velocity");
         if (enabled.equalsIgnoreCase("true") && e.getPlayer().hasPermission("doublejump.use")) {
             players = new HashSet<>(getServer().getOnlinePlayers());
-            // Every online player is processed, not only the one who moved.
+            // Permitted players outside creative are processed, not only the one who moved.
             for (Player p : players) {
+                if (!p.hasPermission("doublejump.use") || p.getGameMode().toString().equals("CREATIVE")) {
+                    continue;
+                }
                 // Clearing fall distance means the landing after a double jump deals no damage.
                 p.setFallDistance(0);
                 // A flight attempt in mid-air is turned into the second jump
