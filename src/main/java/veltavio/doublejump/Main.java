@@ -103,6 +103,7 @@ public class Main extends JavaPlugin implements Listener {
             Player player = (Player) sender;
             player.sendMessage(ChatColor.GREEN + "Enabled: " + enabled);
             player.sendMessage(ChatColor.GREEN + "Velocity: " + velocity);
+            return true;
         }
         if (cmd.getName().equalsIgnoreCase("dj") && sender instanceof Player && args.length == 2 && args[0].equalsIgnoreCase("velocity") && sender.hasPermission("doublejump.modify")) {
             Player player = (Player) sender;
@@ -116,12 +117,14 @@ public class Main extends JavaPlugin implements Listener {
             } catch (NumberFormatException exception) {
                 player.sendMessage(ChatColor.RED + "Argument <velocity> must be a float!");
             }
+            return true;
         }
         if (cmd.getName().equalsIgnoreCase("dj") && sender instanceof Player && args.length == 0) {
             Player player = (Player) sender;
             player.sendMessage(ChatColor.GREEN + "/dj toggle : Toggles double jumping serverwide");
             player.sendMessage(ChatColor.GREEN + "/dj velocity <velocity> : Sets the double jump forwards velocity");
             player.sendMessage(ChatColor.GREEN + "/dj get : Gets the double jump stats");
+            return true;
         }
         if (cmd.getName().equalsIgnoreCase("dj") && sender instanceof Player && sender.hasPermission("doublejump.modify") && args.length == 1 && args[0].equalsIgnoreCase("toggle")) {
             enabled = getConfig().getString("config.enabled");
@@ -144,12 +147,13 @@ public class Main extends JavaPlugin implements Listener {
                         p.setFlySpeed((float) 0.1);
                     }
                 }
-                return false;
+                return true;
             }
             enabled = "true";
             getConfig().set("config.enabled", "true");
             this.saveConfig();
             player.sendMessage(ChatColor.GREEN + "Double jumping enabled!");
+            return true;
         }
         return false;
     }
