@@ -90,7 +90,7 @@ public class Main extends JavaPlugin implements Listener {
         // A fly speed below 0.1 marks a player this plugin altered; without permission, defaults
         // are restored.
         if (!e.getPlayer().hasPermission("doublejump.use") && e.getPlayer().getFlySpeed() < 0.1F) {
-            e.getPlayer().setFlySpeed((float) 0.1);
+            e.getPlayer().setFlySpeed(0.1F);
             if (!e.getPlayer().getGameMode().toString().equalsIgnoreCase("creative")) {
                 e.getPlayer().setAllowFlight(false);
             }
@@ -140,11 +140,11 @@ public class Main extends JavaPlugin implements Listener {
                 for (Player p : players) {
                     if (p.getGameMode().toString().equals("CREATIVE")) {
                         p.setAllowFlight(true);
-                        p.setFlySpeed((float) 0.1);
+                        p.setFlySpeed(0.1F);
                     }
                     else {
                         p.setAllowFlight(false);
-                        p.setFlySpeed((float) 0.1);
+                        p.setFlySpeed(0.1F);
                     }
                 }
                 return true;
