@@ -75,8 +75,8 @@ public class Main extends JavaPlugin implements Listener {
                         Location l = p.getLocation();
                         // The block 0.1 below the feet is checked; anything but air counts as
                         // standing on ground.
-                        Location x = new Location(l.getWorld(), l.getX(), l.getY() - 0.1, l.getZ());
-                        if (x.getBlock().getType() != Material.AIR) {
+                        Location below = new Location(l.getWorld(), l.getX(), l.getY() - 0.1, l.getZ());
+                        if (below.getBlock().getType() != Material.AIR) {
                             p.setAllowFlight(true);
                             // Fly speed 0 keeps the brief flight toggle from moving the player
                             // before the jump replaces it.
