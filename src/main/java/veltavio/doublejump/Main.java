@@ -109,9 +109,8 @@ public class Main extends JavaPlugin implements Listener {
             Player player = (Player) sender;
             try {
                 // On a parse failure the old velocity and config stay unchanged.
-                float v = Float.parseFloat(args[1]);
-                velocity = v;
-                getConfig().set("config.velocity", v);
+                velocity = Float.parseFloat(args[1]);
+                getConfig().set("config.velocity", velocity);
                 this.saveConfig();
                 player.sendMessage(ChatColor.GREEN + "Double jump velocity changed to " + velocity + "!");
             } catch (NumberFormatException exception) {
